@@ -1,0 +1,44 @@
+// Stand-in for the host: the configuration archive's resource forms handed to upgraders.
+package com.bea.wli.config.importexport;
+
+import org.apache.xmlbeans.XmlObject;
+
+/** Holder of the two forms an imported resource passes through: serialized and canonical. */
+public class ConfigJar {
+
+    /** The serialized (not yet parsed) form. */
+    public static class SerializedForm {
+
+        /** One resource as the bytes read from the archive. */
+        public static class ResourceInfo {
+
+            private final byte[] data;
+
+            public ResourceInfo(byte[] data) {
+                this.data = data.clone();
+            }
+
+            public byte[] getData() {
+                return data.clone();
+            }
+        }
+    }
+
+    /** The canonical (parsed) form. */
+    public static class CanonicalForm {
+
+        /** One resource as its parsed XML. */
+        public static class ResourceInfo {
+
+            private final XmlObject canonicalData;
+
+            public ResourceInfo(XmlObject canonicalData) {
+                this.canonicalData = canonicalData;
+            }
+
+            public XmlObject getCanonicalData() {
+                return canonicalData;
+            }
+        }
+    }
+}
