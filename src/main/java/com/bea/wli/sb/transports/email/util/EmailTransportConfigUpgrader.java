@@ -155,7 +155,7 @@ public final class EmailTransportConfigUpgrader implements ConfigUpgrader
                                        // The endpoint is edited in place inside the copied rule,
                                        // so the returned object is not stored. A non-null result
                                        // only marks the rule as changed.
-                                       epConfig = upgradeEmailEndPoint(epConfig, ref);                                   
+                                       epConfig = epConfig == null ? null : upgradeEmailEndPoint(epConfig, ref);                                   
                                        if (epConfig != null)
                                        {
                                           updated = true;

@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -41,6 +42,9 @@ import org.apache.xmlbeans.XmlObject;
  * task it returns. {@link #pollOnce(Ref)} runs one poll in the caller's thread.
  */
 public abstract class XTransportProvider implements TransportProvider {
+
+    /** Version of the configurations this host writes. */
+    public static final String CONFIG_VERSION = "1.0";
 
     private static final Logger LOG = Logger.getLogger("com.bea.wli.sb.transports.poller");
 
@@ -96,6 +100,24 @@ public abstract class XTransportProvider implements TransportProvider {
     /** Provider-specific configuration of an existing endpoint (ref) or built from properties. */
     public abstract XmlObject getProviderSpecificConfiguration(Ref ref, Map<String, String> props)
             throws TransportException;
+
+    /** Properties of a business service that sends to the proxy: its "URI" and the provider's settings. */
+    public abstract Map<String, String> getBusinessServicePropertiesForProxy(Ref proxyRef) throws TransportException;
+
+    /**
+     * The host generating a business service for a proxy: the provider's properties for the proxy,
+     * with the host's configuration version ("version") added, give an outbound configuration.
+     */
+    public EndPointConfiguration generateBusinessServiceConfiguration(Ref proxyRef) throws TransportException {
+        Map<String, String> props = new HashMap<>(getBusinessServicePropertiesForProxy(proxyRef));
+        props.put("version", CONFIG_VERSION);
+        EndPointConfiguration config = EndPointConfiguration.Factory.newInstance();
+        config.setProviderId(getId());
+        config.setInbound(false);
+        config.addNewURI().setValue(props.get("URI"));
+        config.setProviderSpecific(getProviderSpecificConfiguration(null, props));
+        return config;
+    }
 
     /** Creates what an inbound endpoint needs on disk; the base needs nothing. */
     protected void createDirs(EndPointConfiguration config) throws TransportException {
