@@ -1,0 +1,67 @@
+import static org.junit.Assert.assertTrue;
+
+import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.concurrent.ThreadLocalRandom;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Runs JavaMailTestClient as it is, in a child JVM (the hosts-file setting holds for a whole JVM),
+ * against GreenMail POP3 holding two mails, and reads what it prints about the first mail.
+ */
+public class JavaMailTestClientTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void printsCountAndFirstMail() throws Exception {
+        // The program connects to port 110, fixed in its code, so this test must run as root.
+        // A loopback address of this run's own keeps it clear of other runs on port 110.
+        ThreadLocalRandom random = ThreadLocalRandom.current();
+        String address = "127.0." + random.nextInt(1, 255) + "." + random.nextInt(2, 255);
+        ServerSetup pop3 = new ServerSetup(110, address, ServerSetup.PROTOCOL_POP3);
+        GreenMail greenMail = new GreenMail(pop3);
+        greenMail.start();
+        Process client = null;
+        try {
+            GreenMailUser user = greenMail.setUser("testuser@mailhost.example", "testuser", "PASSWORD");
+            for (int i = 1; i <= 2; i++) {
+                user.deliver(GreenMailUtil.createTextEmail("testuser@mailhost.example",
+                    "sender@example.org", "Subject " + i, "Body " + i, pop3));
+            }
+            File hosts = tmp.newFile("hosts");
+            Files.writeString(hosts.toPath(), address + " mailhost.example\n");
+            client = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-Djdk.net.hosts.file=" + hosts, "-cp", System.getProperty("java.class.path"),
+                "JavaMailTestClient").redirectErrorStream(true).start();
+            BufferedReader out = new BufferedReader(new InputStreamReader(client.getInputStream()));
+            StringBuilder printed = new StringBuilder();
+            String line;
+            while ((line = out.readLine()) != null && !line.startsWith("name: Subject")) {
+                printed.append(line).append('\n');
+            }
+            printed.append(line);
+            String text = printed.toString();
+            assertTrue(text, text.contains("length is 2\n"));
+            assertTrue(text, text.contains("obj = Body 1"));
+            assertTrue(text, text.contains(" subject is Subject 1\n"));
+            assertTrue(text, text.contains("name: From value: sender@example.org\n"));
+            assertTrue(text, text.contains("name: To value: testuser@mailhost.example\n"));
+            assertTrue(text, text.endsWith("name: Subject value: Subject 1"));
+        } finally {
+            if (client != null) {
+                client.destroyForcibly().waitFor();
+            }
+            greenMail.stop();
+        }
+    }
+}
