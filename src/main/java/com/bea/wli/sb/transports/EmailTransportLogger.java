@@ -317,11 +317,7 @@ public final class EmailTransportLogger {
     // ---------------------------------------------------------------- helpers
 
     private static void severe(String message, Throwable t) {
-        if (t == null) {
-            LOGGER.log(Level.SEVERE, message);
-        } else {
-            LOGGER.log(Level.SEVERE, message, t);
-        }
+        LOGGER.log(Level.SEVERE, message, t);
     }
 
     private static String messageOf(Throwable t) {

@@ -1,12 +1,10 @@
 package com.bea.wli.sb.transports.email;
 
 import com.bea.wli.sb.transports.EndPointConfiguration;
+import com.bea.wli.sb.transports.email.util.EmailUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import javax.mail.Address;
-import javax.mail.internet.InternetAddress;
 
 /**
  * The request headers of an email message: the seven standard headers (To, From, Date, Cc, Bcc,
@@ -38,11 +36,11 @@ public class EmailRequestHeadersPojo {
      * @param config the configuration of the endpoint the mail was polled for
      */
     public EmailRequestHeadersPojo(EmailPublishedTask task, EndPointConfiguration config) {
-        this.to = joinAddresses(task.getTo());
-        this.from = joinAddresses(task.getFrom());
+        this.to = EmailUtil.getAddressesString(task.getTo());
+        this.from = EmailUtil.getAddressesString(task.getFrom());
         this.date = task.getSentDate();
-        this.cc = joinAddresses(task.getCc());
-        this.bcc = joinAddresses(task.getBcc());
+        this.cc = EmailUtil.getAddressesString(task.getCc());
+        this.bcc = EmailUtil.getAddressesString(task.getBcc());
         this.subject = task.getSubject();
         this.contentType = task.getContentType();
         if (task.getExtraHeaders() != null) {
@@ -57,13 +55,13 @@ public class EmailRequestHeadersPojo {
         if (xml == null) {
             return;
         }
-        this.to = xml.isSetTo() ? xml.getTo() : null;
-        this.from = xml.isSetFrom() ? xml.getFrom() : null;
-        this.date = xml.isSetDate() ? xml.getDate() : null;
-        this.cc = xml.isSetCc() ? xml.getCc() : null;
-        this.bcc = xml.isSetBcc() ? xml.getBcc() : null;
-        this.subject = xml.isSetSubject() ? xml.getSubject() : null;
-        this.contentType = xml.isSetContentType() ? xml.getContentType() : null;
+        this.to = xml.getTo();
+        this.from = xml.getFrom();
+        this.date = xml.getDate();
+        this.cc = xml.getCc();
+        this.bcc = xml.getBcc();
+        this.subject = xml.getSubject();
+        this.contentType = xml.getContentType();
     }
 
     /**
@@ -74,24 +72,10 @@ public class EmailRequestHeadersPojo {
     }
 
     /**
-     * Sets the To recipients, comma-separated.
-     */
-    public void setTo(String to) {
-        this.to = to;
-    }
-
-    /**
      * Returns the From addresses, comma-separated.
      */
     public String getFrom() {
         return from;
-    }
-
-    /**
-     * Sets the From addresses, comma-separated.
-     */
-    public void setFrom(String from) {
-        this.from = from;
     }
 
     /**
@@ -102,24 +86,10 @@ public class EmailRequestHeadersPojo {
     }
 
     /**
-     * Sets the sent date as text.
-     */
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    /**
      * Returns the Cc recipients, comma-separated.
      */
     public String getCc() {
         return cc;
-    }
-
-    /**
-     * Sets the Cc recipients, comma-separated.
-     */
-    public void setCc(String cc) {
-        this.cc = cc;
     }
 
     /**
@@ -130,24 +100,10 @@ public class EmailRequestHeadersPojo {
     }
 
     /**
-     * Sets the Bcc recipients, comma-separated.
-     */
-    public void setBcc(String bcc) {
-        this.bcc = bcc;
-    }
-
-    /**
      * Returns the subject.
      */
     public String getSubject() {
         return subject;
-    }
-
-    /**
-     * Sets the subject.
-     */
-    public void setSubject(String subject) {
-        this.subject = subject;
     }
 
     /**
@@ -158,28 +114,11 @@ public class EmailRequestHeadersPojo {
     }
 
     /**
-     * Sets the content type.
-     */
-    public void setContentType(String contentType) {
-        this.contentType = contentType;
-    }
-
-    /**
      * Returns the user headers (mail headers other than the standard ones) by name. The map is
      * live: changes to it change these headers.
      */
     public Map<String, String> getUserHeaders() {
         return userHeaders;
-    }
-
-    /**
-     * Returns the standard headers in XML form; user headers are not part of it (they belong to
-     * the request metadata).
-     */
-    public EmailRequestHeaders toXML() {
-        EmailRequestHeaders xml = EmailRequestHeaders.Factory.newInstance();
-        writeTo(xml);
-        return xml;
     }
 
     /**
@@ -209,28 +148,4 @@ public class EmailRequestHeadersPojo {
         }
     }
 
-    /**
-     * Joins addresses with commas, or gives null for none. Internet addresses are given in
-     * readable form, e.g. {@code Jane Doe <jane@example.com>}.
-     */
-    private static String joinAddresses(Address[] addresses) {
-        if (addresses == null || addresses.length == 0) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder();
-        for (Address address : addresses) {
-            if (address == null) {
-                continue;
-            }
-            if (sb.length() > 0) {
-                sb.append(',');
-            }
-            if (address instanceof InternetAddress) {
-                sb.append(((InternetAddress) address).toUnicodeString());
-            } else {
-                sb.append(address.toString());
-            }
-        }
-        return sb.length() > 0 ? sb.toString() : null;
-    }
 }
