@@ -6,22 +6,12 @@ import weblogic.security.acl.internal.AuthenticatedSubject;
 /** The security services, as seen by one subject. */
 public final class SecurityModule {
 
-    private final AuthenticatedSubject subject;
-
-    private SecurityModule(AuthenticatedSubject subject) {
-        this.subject = subject;
+    private SecurityModule() {
     }
 
     /** The module for the given subject. */
     public static SecurityModule getInstance(AuthenticatedSubject subject) {
-        if (subject == null) {
-            throw new IllegalArgumentException("A security module needs a subject");
-        }
-        return new SecurityModule(subject);
-    }
-
-    public AuthenticatedSubject getSubject() {
-        return subject;
+        return new SecurityModule();
     }
 
     public ServiceAccountManager getServiceAccountManager() {

@@ -26,10 +26,6 @@ public class ComponentType {
         this.typeId = typeId;
     }
 
-    public String getTypeId() {
-        return typeId;
-    }
-
     /** The refs of all resources, as a new mutable list. */
     public synchronized List<Ref> getInstanceIds() {
         return new ArrayList<>(values.keySet());
@@ -65,11 +61,6 @@ public class ComponentType {
             throw new IllegalArgumentException("Resource " + ref + " needs a value");
         }
         values.put(ref, value);
-    }
-
-    /** Removes a resource; nothing happens if it does not exist. */
-    public synchronized void delete(Ref ref) {
-        values.remove(ref);
     }
 
     /**

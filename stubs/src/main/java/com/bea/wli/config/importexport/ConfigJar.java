@@ -9,18 +9,8 @@ public class ConfigJar {
     /** The serialized (not yet parsed) form. */
     public static class SerializedForm {
 
-        /** One resource as the bytes read from the archive. */
+        /** One resource as read from the archive. */
         public static class ResourceInfo {
-
-            private final byte[] data;
-
-            public ResourceInfo(byte[] data) {
-                this.data = data.clone();
-            }
-
-            public byte[] getData() {
-                return data.clone();
-            }
         }
     }
 

@@ -3,7 +3,6 @@ package com.bea.wli.sb.management.configuration;
 
 import com.bea.wli.config.ConfigService;
 import com.bea.wli.config.Ref;
-import com.bea.wli.config.component.ComponentType;
 import com.bea.wli.config.component.NotFoundException;
 import com.bea.wli.sb.resources.config.SmtpServerEntry;
 
@@ -11,28 +10,13 @@ import java.util.List;
 
 /**
  * {@link SmtpServerConfigurationMBean} over the "SMTPServer" registry. The default entry is the
- * one set with {@link #setDefaultEntry}, else the first SMTP server created.
+ * first SMTP server created.
  */
 public class SmtpServerConfiguration implements SmtpServerConfigurationMBean {
 
-    private volatile Ref defaultEntry;
-
-    /** Sets the default SMTP server; null falls back to the first one created. */
-    public void setDefaultEntry(Ref ref) {
-        defaultEntry = ref;
-    }
-
     @Override
     public Ref getDefaultEntry() throws NotFoundException {
-        ComponentType smtp = ConfigService.getComponentType("SMTPServer");
-        Ref ref = defaultEntry;
-        if (ref != null) {
-            if (!smtp.exists(ref)) {
-                throw new NotFoundException("Default SMTP server " + ref + " does not exist");
-            }
-            return ref;
-        }
-        List<Ref> refs = smtp.getInstanceIds();
+        List<Ref> refs = ConfigService.getComponentType("SMTPServer").getInstanceIds();
         return refs.isEmpty() ? null : refs.get(0);
     }
 
