@@ -46,6 +46,7 @@ public class JavaMailTestClient
 			_folder.open(Folder.READ_WRITE);
 			System.out.println("length is " + _folder.getMessages().length);
 			Message m[] = _folder.getMessages();
+			if (m.length == 0) { _folder.close(false); Thread.sleep(15000); continue; }
 			String subject = m[0].getSubject();
 			Object obj = m[0].getContent();
 			System.out.println("obj = " + obj + " subject is "+subject);
@@ -67,9 +68,12 @@ public class JavaMailTestClient
 			Thread.sleep(15000);
 			_folder.open(Folder.READ_WRITE);
 			
-			subject = m[1].getSubject();
-			obj = m[1].getContent();
-			System.out.println("obj = " + obj + " subject is "+subject);
+			if (m.length > 1) {
+				subject = m[1].getSubject();
+				obj = m[1].getContent();
+				System.out.println("obj = " + obj + " subject is "+subject);
+			}
+			_folder.close(false);
 			Thread.sleep(20000);
 		}
 		
@@ -130,7 +134,7 @@ public class JavaMailTestClient
 		
 		public void close() throws MessagingException 
 		{
-			_folder.close(_isWriteable);
+			if (_folder != null) _folder.close(_isWriteable);
 			_store.close();	
 		}
 
@@ -148,7 +152,7 @@ public class JavaMailTestClient
 			{
 				int i = 0;
 				public boolean hasMoreElements()
-				{ return i < _messages.length;}
+				{ return _messages != null && i < _messages.length;}
 				public Object nextElement()
 				{ return _messages[i++];}
 			};
@@ -203,9 +207,8 @@ public class JavaMailTestClient
 		public String toString(Part bodyPart)
 			 throws Exception
 		{
-			try
+			try (InputStream is = bodyPart.getInputStream())
 			{
-				InputStream is = bodyPart.getInputStream();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	
 				byte buffer[] = new byte[1024];

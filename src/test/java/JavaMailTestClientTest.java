@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.icegreen.greenmail.user.GreenMailUser;
@@ -24,26 +26,7 @@ public class JavaMailTestClientTest {
 
     @Test
     public void printsCountAndFirstMail() throws Exception {
-        // The program connects to port 110, fixed in its code, so this test must run as root.
-        // A loopback address of this run's own keeps it clear of other runs on port 110.
-        ThreadLocalRandom random = ThreadLocalRandom.current();
-        String address = "127.0." + random.nextInt(1, 255) + "." + random.nextInt(2, 255);
-        ServerSetup pop3 = new ServerSetup(110, address, ServerSetup.PROTOCOL_POP3);
-        GreenMail greenMail = new GreenMail(pop3);
-        greenMail.start();
-        Process client = null;
-        try {
-            GreenMailUser user = greenMail.setUser("testuser@mailhost.example", "testuser", "PASSWORD");
-            for (int i = 1; i <= 2; i++) {
-                user.deliver(GreenMailUtil.createTextEmail("testuser@mailhost.example",
-                    "sender@example.org", "Subject " + i, "Body " + i, pop3));
-            }
-            File hosts = tmp.newFile("hosts");
-            Files.writeString(hosts.toPath(), address + " mailhost.example\n");
-            client = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-Djdk.net.hosts.file=" + hosts, "-cp", System.getProperty("java.class.path"),
-                "JavaMailTestClient").redirectErrorStream(true).start();
-            BufferedReader out = new BufferedReader(new InputStreamReader(client.getInputStream()));
+        runClient(2, out -> {
             StringBuilder printed = new StringBuilder();
             String line;
             while ((line = out.readLine()) != null && !line.startsWith("name: Subject")) {
@@ -57,6 +40,47 @@ public class JavaMailTestClientTest {
             assertTrue(text, text.contains("name: From value: sender@example.org\n"));
             assertTrue(text, text.contains("name: To value: testuser@mailhost.example\n"));
             assertTrue(text, text.endsWith("name: Subject value: Subject 1"));
+        });
+    }
+
+    @Test
+    public void keepsPollingAnEmptyInbox() throws Exception {
+        runClient(0, out -> {
+            String line;
+            while ((line = out.readLine()) != null && !line.startsWith("length is")) {
+            }
+            assertEquals("length is 0", line);
+            Thread.sleep(1000);
+            assertNull(out.ready() ? out.readLine() : null);
+        });
+    }
+
+    interface Reading {
+        void read(BufferedReader out) throws Exception;
+    }
+
+    /** Starts GreenMail POP3 holding this many mails, runs the client against it and reads what it prints. */
+    private void runClient(int mails, Reading reading) throws Exception {
+        // The program connects to port 110, fixed in its code, so this test must run as root.
+        // A loopback address of this run's own keeps it clear of other runs on port 110.
+        ThreadLocalRandom random = ThreadLocalRandom.current();
+        String address = "127.0." + random.nextInt(1, 255) + "." + random.nextInt(2, 255);
+        ServerSetup pop3 = new ServerSetup(110, address, ServerSetup.PROTOCOL_POP3);
+        GreenMail greenMail = new GreenMail(pop3);
+        greenMail.start();
+        Process client = null;
+        try {
+            GreenMailUser user = greenMail.setUser("testuser@mailhost.example", "testuser", "PASSWORD");
+            for (int i = 1; i <= mails; i++) {
+                user.deliver(GreenMailUtil.createTextEmail("testuser@mailhost.example",
+                    "sender@example.org", "Subject " + i, "Body " + i, pop3));
+            }
+            File hosts = tmp.newFile("hosts");
+            Files.writeString(hosts.toPath(), address + " mailhost.example\n");
+            client = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-Djdk.net.hosts.file=" + hosts, "-cp", System.getProperty("java.class.path"),
+                "JavaMailTestClient").redirectErrorStream(true).start();
+            reading.read(new BufferedReader(new InputStreamReader(client.getInputStream())));
         } finally {
             if (client != null) {
                 client.destroyForcibly().waitFor();
