@@ -656,7 +656,7 @@ public class EmailTransportProvider extends XTransportProvider {
             try {
                 _listener.onReceiveResponse(_ctx);
             } catch (Exception e) {
-                EmailTransportLogger.transportError(_ctx.getServiceRef().toString(),
+                EmailTransportLogger.transportError(String.valueOf(_ctx.getServiceRef()),
                         e);
             }
         }

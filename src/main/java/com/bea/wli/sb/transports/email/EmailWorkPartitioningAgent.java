@@ -215,11 +215,11 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
                 List<Part> attachments = curMsgContent.getAttachments();
                 XTransportProvider.debug("EmailWorkPartitioningAgent.processInboxMessages Num Of Attachments :" + attachments.size());
 
-                // The timestamp to the millisecond is the file name for the body, the attachment
-                // prefix and the full message, e.g. 2024-01-31-13-05-09-042; two messages read in
-                // the same millisecond get the same name.
+                // The timestamp to the millisecond and the message number are the file name for
+                // the body, the attachment prefix and the full message, e.g.
+                // 2024-01-31-13-05-09-042-3, so two messages read in the same millisecond differ.
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS");
-                prefix = df.format(new Date());
+                prefix = df.format(new Date()) + "-" + currentMsg.getMessageNumber();
                 FilePathType archiveFilePath = emailInboundProps.getArchiveDirectory();
                 String archiveDir = null;
                 if(archiveFilePath != null)
@@ -289,8 +289,8 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
                     archiveMessageToDisk(errorDirectory, body, prefix);
                 }
             } catch (Exception ex) {
-                EmailTransportLogger.transportError(_serviceref.getGlobalName(), e);
-                XTransportProvider.debug("EmailWorkPartitioningAgent.processInboxMessages Exception ex "+ e.getMessage());
+                EmailTransportLogger.transportError(_serviceref.getGlobalName(), ex);
+                XTransportProvider.debug("EmailWorkPartitioningAgent.processInboxMessages Exception ex "+ ex.getMessage());
             }
         }
         return pubTasks;
@@ -425,7 +425,7 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
         // body goes to the download directory.
         if (emailInboundProps.getPostRead().toString().equalsIgnoreCase("archive") || passByRef) {
             FilePathType archiveDirPath = emailInboundProps.getArchiveDirectory();
-            if (emailInboundProps != null){
+            if (archiveDirPath != null){
             	dir = archiveDirPath.getValue();
             }
 			if (dir==null || dir.length()==0) {
@@ -457,6 +457,7 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
             for (int bytesRead=is.read(buf); bytesRead>-1; bytesRead=is.read(buf)){
                 bos.write(buf, 0, bytesRead);
             }
+            is.close();
             bos.flush();
             bos.close();
             try {
@@ -553,13 +554,13 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
 	IOException {
 		File f = new File(dir, prefix);
 		XTransportProvider.debug("EmailWorkPartitioningAgent.archiveMessageToDisk saving full message to disk as  "+ f.getPath());
-		FileOutputStream os = new FileOutputStream(f);
 		byte[] buf = new byte[1024];
 		int len;
-		while ((len = in.read(buf)) != -1) {
-			os.write(buf, 0, len);
+		try (in; FileOutputStream os = new FileOutputStream(f)) {
+			while ((len = in.read(buf)) != -1) {
+				os.write(buf, 0, len);
+			}
 		}
-		os.close();
 		return f.getPath();
 	}
 }

@@ -3,6 +3,7 @@ package com.bea.wli.sb.transports.email;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.bea.wli.config.ConfigService;
@@ -266,11 +267,14 @@ public class DesignTimeTest {
         named.put("smtp-ref-full-name", "System/SMTP Servers/main");
         made = (EmailEndPointConfiguration) provider.getProviderSpecificConfiguration(null, named);
         assertEquals("System/SMTP Servers/main", made.getOutboundProperties().getSmtpResource().getRef());
+        smtpServer("Shared/relay", "relay.x.org", 25);
+        named.put("smtp-ref-full-name", "Shared/relay");
+        assertThrows(IllegalArgumentException.class, () -> provider.getProviderSpecificConfiguration(null, named));
         Map<String, String> session = Collections.singletonMap("mail-session-jndi-name", "mail/out");
         made = (EmailEndPointConfiguration) provider.getProviderSpecificConfiguration(null, session);
         assertEquals("mail/out", made.getOutboundProperties().getMailSessionJndiname());
         assertTrue(!made.getOutboundProperties().isSetSmtpResource());
-        assertEquals(3, ConfigService.getComponentType("SMTPServer").getInstanceIds().size());
+        assertEquals(4, ConfigService.getComponentType("SMTPServer").getInstanceIds().size());
         create("b/out", BIZ.replace("/main'", "/other'"));
         props.put("smtp-server-host", "localhost");
         props.put("smtp-server-port", "25");

@@ -20,6 +20,7 @@ import com.bea.wli.sb.transports.TransportException;
 import com.bea.wli.sb.transports.TransportManagerHelper;
 import com.bea.wli.sb.transports.TransportOptions;
 import com.bea.wli.sb.transports.TransportProvider;
+import com.bea.wli.sb.transports.email.util.EmailUtil;
 import com.bea.wli.sb.transports.poller.connector.OutboundMessageContext;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -27,6 +28,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URI;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
@@ -128,6 +130,18 @@ public class OutboundSendTest {
         MimeMessage received = mail.getReceivedMessages()[0];
         assertEquals("alice@localhost, bob@localhost", received.getHeader("To", ","));
         assertEquals("Café crème, à bientôt", received.getContent());
+    }
+
+    @Test
+    public void sendWithoutRequestMetaDataUsesTheConfiguredEncoding() throws Exception {
+        smtpServer("smtp/open", mail.getSmtp().getPort(), null, null);
+        EmailUtil.send(null, config("mailto:alice@localhost", "<email:smtp-resource ref='smtp/open'/>", "UTF-8"),
+            new StreamSource(new ByteArrayInputStream("Grüße".getBytes(UTF_8))), new URI("mailto:alice@localhost"));
+
+        assertTrue(mail.waitForIncomingEmail(5000, 1));
+        MimeMessage received = mail.getReceivedMessages()[0];
+        assertEquals("text/plain;charset=UTF-8", received.getContentType());
+        assertEquals("Grüße", received.getContent());
     }
 
     @Test

@@ -93,8 +93,8 @@ public final class EmailTransportConfigUpgrader implements ConfigUpgrader
                     // The edits go onto a copy, and that copy is what the update action carries.
                     def = (ServiceDefinition) def.copy();
                     EndPointConfiguration epConfig = upgradeEmailEndPoint(def.getEndpointConfig(), ref);
-                    // Null means the endpoint is not email or already references an SMTP resource,
-                    // so no action is recorded.
+                    // Null means the endpoint is not email, already references an SMTP resource or
+                    // could not get one, so no action is recorded.
                     if (epConfig == null)
                     {
                         continue;
@@ -189,8 +189,9 @@ public final class EmailTransportConfigUpgrader implements ConfigUpgrader
     }
     
     /**
-     * Returns null when the endpoint is not email or already has an smtp-resource. Otherwise it
-     * rewrites epConfig in place and returns that same object. epConfig must be non-null.
+     * Returns null when the endpoint is not email, already has an smtp-resource, or its new SMTP
+     * server resource cannot be created. Otherwise it rewrites epConfig in place and returns that
+     * same object. epConfig must be non-null.
      */
     private EndPointConfiguration upgradeEmailEndPoint(EndPointConfiguration epConfig, Ref ref )
     {      
@@ -389,8 +390,10 @@ public final class EmailTransportConfigUpgrader implements ConfigUpgrader
         }
         catch ( ValidationException e ){
             EmailTransportLogger.upgradeError(e);
+            return null;
         } catch ( CreateException e ) {
             EmailTransportLogger.upgradeError(e);
+            return null;
         }
         // Writes the reference into the outbound properties, then puts the edited
         // provider-specific config back on the endpoint.

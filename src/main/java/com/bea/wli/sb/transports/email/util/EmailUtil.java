@@ -228,17 +228,16 @@ public final class EmailUtil implements EmailConstants
         }
 
         // Save each file
-        FileOutputStream os = new FileOutputStream(f);
-        InputStream is = part.getInputStream();
-
         // Copies in 1 KB chunks until end of stream.
         byte[] buf = new byte[1024];
         int len;
-        while ((len = is.read(buf)) != -1)
+        try (FileOutputStream os = new FileOutputStream(f); InputStream is = part.getInputStream())
         {
-          os.write(buf, 0, len);
+          while ((len = is.read(buf)) != -1)
+          {
+            os.write(buf, 0, len);
+          }
         }
-        os.close();
       }
       return fileList;
     }
@@ -368,7 +367,7 @@ public final class EmailUtil implements EmailConstants
           return charset;
         }
       }
-      String encoding = requestMetaData.getCharacterEncoding();
+      String encoding = requestMetaData != null ? requestMetaData.getCharacterEncoding() : null;
       if (encoding == null || encoding.equals(""))
       {
         if (config.isSetRequestEncoding())
@@ -441,14 +440,14 @@ public final class EmailUtil implements EmailConstants
   }
 
   /**
-   * Only the local name of fullName is kept. The ref is rebuilt under the system SMTP folder, and
-   * null is returned when no SMTPServer instance has that ref.
+   * fullName must be in the system SMTP folder, else IllegalArgumentException is thrown. The ref is
+   * rebuilt there from its local name, and null is returned when no SMTPServer instance has it.
    */
   public static SMTPServerRef getSmtpRef(String fullName)
   {
     SMTPServerRef smtpserverref = null;
 
-    if (Refs.SYSTEM_SMTP_FOLDER.equals(Ref.getParentNamePart(fullName)))
+    if (!Refs.SYSTEM_SMTP_FOLDER.getFullName().equals(Ref.getParentNamePart(fullName)))
     {
       throw new IllegalArgumentException("Ref:" + fullName + " does not exist in 'System/SMTP Servers' folder.");
     }

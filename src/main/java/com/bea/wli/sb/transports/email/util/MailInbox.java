@@ -43,11 +43,13 @@ public class MailInbox {
         Folder f;
 
         if ((f = _store.getDefaultFolder()) == null) {
+            _store.close();
             throw new TransportException("Default Folder not found.");
         }
 
         _folder = f.getFolder("INBOX");
         if (_folder == null) {
+            _store.close();
             throw new TransportException("INBOX not found.");
         }
         // When read-write fails, read-only is tried instead. _isWriteable records which mode
@@ -62,6 +64,7 @@ public class MailInbox {
                 _folder.open(Folder.READ_ONLY);
                 _isWriteable = false;
             } catch (Exception e) {
+                _store.close();
                 throw new TransportException("Failed to open POP folder");
             }
 

@@ -77,8 +77,7 @@ public class MessageContent {
      * charset.
      */
     public String toString(Part part) throws Exception {
-        try {
-            InputStream iStream = part.getInputStream();
+        try (InputStream iStream = part.getInputStream()) {
             ByteArrayOutputStream oStream = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len;
