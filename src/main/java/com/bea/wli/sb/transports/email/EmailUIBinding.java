@@ -120,12 +120,12 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
                     // Each URI is checked on its own, so every bad entry adds its own error. A
                     // missing "allow-multiple-addresses" flag means only a single address is
                     // allowed.
-                    Boolean ama = (Boolean)uiContext.get("allow-multiple-addresses");
-                    boolean allowMAs = ama!=null && ama.booleanValue();
-                    if (!EmailUtil.isValidMailToUri(uristr[0], allowMAs)) {
+                    Boolean allowMultiple = (Boolean)uiContext.get("allow-multiple-addresses");
+                    boolean allowMultipleAddresses = allowMultiple!=null && allowMultiple.booleanValue();
+                    if (!EmailUtil.isValidMailToUri(uristr[0], allowMultipleAddresses)) {
                         // With multiple addresses allowed, the recipients message is shown instead
                         // of the generic URI message.
-                        String msg = allowMAs ? EmailTransportText.ERROR_INVALID_MAILRECIPIENTS.get(_locale) : EmailTransportText.ERROR_INVALID_URI.get(_locale); 
+                        String msg = allowMultipleAddresses ? EmailTransportText.ERROR_INVALID_MAILRECIPIENTS.get(_locale) : EmailTransportText.ERROR_INVALID_URI.get(_locale); 
                         errors = UIBindingUtils.addError("uri", msg, errors);
                     }
                 } catch (Exception e) {
@@ -144,7 +144,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         Map<String, TransportUIFactory.TransportUIObject> map = TransportEditField.getObjectMap(fields);
         List<TransportUIError> errors = null;
         if (uiContext.isProxy()) {
-            errors = validatePrxoyServiceInfo(map);
+            errors = validateProxyServiceInfo(map);
         } else {
             errors = validateBusinessServiceInfo(map);
         }
@@ -214,7 +214,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         String serverAddress = TransportUIFactory.getStringValue(map, "mail-server-address");
         // A server address is only checked for a well-formed port when one is given. Emptiness is
-        // handled at 201 and 215.
+        // handled with the mail session below.
         if ((serverAddress != null) && (!serverAddress.equals("")) && (!EmailValidationUtil.isValidPortInAddress(serverAddress))) {
             String msg = EmailTransportText.MAIL_ADDRESS_PORT_ERROR.get(_locale); 
             errors = EmailValidationUtil.addError("mail-server-address", msg, errors);
@@ -261,7 +261,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         return errors;
     }
 
-    private List<TransportUIError> validatePrxoyServiceInfo(Map<String, TransportUIFactory.TransportUIObject> map) {
+    private List<TransportUIError> validateProxyServiceInfo(Map<String, TransportUIFactory.TransportUIObject> map) {
         String value = TransportUIFactory.getStringValue(map, "poll-interval");
 
         List<TransportUIError> errors = null;
@@ -315,7 +315,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         value = TransportUIFactory.getStringValue(map, "passByReference");
         // A missing value parses as false. Pass-by-reference needs an archive directory, even
-        // though 269 lets an empty one through otherwise.
+        // though the check above lets an empty one through otherwise.
         if (Boolean.parseBoolean(value)) {
             value = TransportUIFactory.getStringValue(map, "archive-directory");
             if (!EmailValidationUtil.isMandatoryValue(value)) {
@@ -363,7 +363,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         String jndiName = TransportUIFactory.getStringValue(map, "mail-session-name");
         // A null session name is stored as "". The element is therefore always set, and on reload
-        // it shows up as "", which 512 treats the same as no session.
+        // it shows up as "", which getBizSvcEditPage treats the same as no session.
         if (jndiName == null) {
             jndiName = "";
         }
@@ -383,14 +383,15 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         inProps.addNewServiceAccount().setRef(TransportUIFactory.getStringValue(map, "email_external_account"));
 
-    // The poller target server field exists only in a cluster, matching the field added at 634.
+    // The poller target server field exists only in a cluster, matching the field added in
+    // getProxySvcEditPage.
     if( ConfigService.clusterExists() ) {
       inProps.setPollerTargetManagedServer(TransportUIFactory.getStringValue(map, "pollerTargetServer"));
     }
 
         String pollingInterval = TransportUIFactory.getStringValue(map, "poll-interval");
         // A blank poll interval falls back to 60 and a blank read limit to 10, the same defaults
-        // the edit page starts with at 582 and 583.
+        // the edit page starts with in getProxySvcEditPage.
         inProps.setPollingInterval(((pollingInterval != null) && (!pollingInterval.equals("")))
                                    ? Integer.valueOf(pollingInterval).intValue() : 60);
 
@@ -436,30 +437,30 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
     public TransportEditField[] updateEditPage(TransportEditField[] fields, String name) throws TransportException {
         Map<String, TransportEditField> fieldMap = TransportEditField.getFieldMap(fields);
-        TransportEditField f = fieldMap.get("post-read-action");
+        TransportEditField postReadField = fieldMap.get("post-read-action");
         // Precondition: the fields include "post-read-action" and "attachments" as select objects
         // and "passByReference" as a checkbox, as built by getProxySvcEditPage. A missing field or
         // one of another type fails here.
-        String postReadAction = ((TransportUIFactory.SelectObject)f.getObject()).getSelectedValue();
+        String postReadAction = ((TransportUIFactory.SelectObject)postReadField.getObject()).getSelectedValue();
 
-        TransportEditField f2 = fieldMap.get("attachments");
-        String attachmentAction = ((TransportUIFactory.SelectObject)f2.getObject()).getSelectedValue();
+        TransportEditField attachmentsField = fieldMap.get("attachments");
+        String attachmentAction = ((TransportUIFactory.SelectObject)attachmentsField.getObject()).getSelectedValue();
 
         TransportEditField refValueField = fieldMap.get("passByReference");
         TransportUIFactory.CheckBoxObject refUiObj = 
             (TransportUIFactory.CheckBoxObject)refValueField.getObject();
-        boolean refvalue = refUiObj.ischecked();
+        boolean passByReference = refUiObj.ischecked();
         // The archive directory is disabled and optional only when post-read action is not
         // archive, attachments are not archive and pass-by-reference is off. Any one of the three
-        // enables it and makes it required. This must stay in step with the same rule at 695,
-        // which sets the initial state.
-        boolean b = ((postReadAction != null) && (!postReadAction.equals("archive"))) &&
+        // enables it and makes it required. This must stay in step with the same rule in
+        // getProxySvcEditPage, which sets the initial state.
+        boolean archiveDirDisabled = ((postReadAction != null) && (!postReadAction.equals("archive"))) &&
                     ((attachmentAction != null) && (!attachmentAction.equalsIgnoreCase("archive"))) 
-                    && (!refvalue);
+                    && (!passByReference);
 
         TransportEditField archiveDirPathField = fieldMap.get("archive-directory");
-        archiveDirPathField.setDisabled(b);
-        archiveDirPathField.setRequired(!b);
+        archiveDirPathField.setDisabled(archiveDirDisabled);
+        archiveDirPathField.setRequired(!archiveDirDisabled);
 
         TransportEditField imapFolderField = fieldMap.get("imap-move-folder");
         // The IMAP folder is editable only for the move action. A null action leaves it enabled.
@@ -561,7 +562,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         // One slot more than there are SMTP server refs, so the last slot can hold an empty entry
         // meaning "no server". For example, two refs give ["a", "b", ""]. With no refs, the array
-        // is replaced at 516 by a single "none available" entry.
+        // is replaced below by a single "none available" entry.
         String[] names = new String[smtpRefs.size() + 1];
         int j = 0;
         for (Ref ref : smtpRefs) {
@@ -607,7 +608,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         MailSessionMBean[] mailSessionMBeans = EmailUtil.getMailSessionMBeans();
         // The LinkedHashSet drops duplicate JNDI names but keeps first-seen order. The trailing
-        // entry at 537 is "" when sessions exist, or the "none available" text when none do. For
+        // entry is "" when sessions exist, or the "none available" text when none do. For
         // example, sessions mail/a and mail/b give ["mail/a", "mail/b", ""].
         LinkedHashSet<String> sessionNamesSet = new LinkedHashSet<String>();
         for (int i = 0; i < mailSessionMBeans.length; i++) {
@@ -786,12 +787,12 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         // Initial state of the archive directory, using the same rule as updateEditPage applies on
         // each change.
-        boolean b = (defaultPostRead!=null) && (!defaultPostRead.equalsIgnoreCase("archive"))
+        boolean archiveDirDisabled = (defaultPostRead!=null) && (!defaultPostRead.equalsIgnoreCase("archive"))
                     && (defaultAttachAction!=null && !defaultAttachAction.equalsIgnoreCase("archive")) 
                     && (!isPassByReference);
 
-        field.setDisabled(b);
-        field.setRequired(!b);
+        field.setDisabled(archiveDirDisabled);
+        field.setRequired(!archiveDirDisabled);
 
         fields.add(field);
 
