@@ -169,8 +169,8 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
     }
 
     private List<TransportUIError> validateBusinessServiceInfo(Map<String, TransportUIFactory.TransportUIObject> map) {
-        String replyToName = TransportUIFactory.getStringValue(map, "reply-to-name");
-        String value = TransportUIFactory.getStringValue(map, "reply-to-address");
+        String replyToName = TransportUIFactory.getStringValue(map, REPLY_TO_NAME_NAME);
+        String value = TransportUIFactory.getStringValue(map, REPLY_TO_ADDRESS_NAME);
 
         List<TransportUIError> errors = null;
         // A reply-to name needs a reply-to address. An address given without a name is still
@@ -178,74 +178,74 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         if (EmailValidationUtil.isMandatoryValue(replyToName)) {
             if (!EmailValidationUtil.isMandatoryValue(value)) {
                 String msg = EmailTransportText.ERROR_REPLY_TO_ADDRESS_ATTR.get(_locale); 
-                errors = EmailValidationUtil.addError("reply-to-address", msg, errors);
+                errors = EmailValidationUtil.addError(REPLY_TO_ADDRESS_NAME, msg, errors);
             } else if (!EmailUtil.isValidMailAddress(value)) {
                 String msg = EmailTransportText.ERROR_EMAIL_ADDRESS.get(_locale); 
-                errors = EmailValidationUtil.addError("reply-to-address", msg, errors);
+                errors = EmailValidationUtil.addError(REPLY_TO_ADDRESS_NAME, msg, errors);
             }
         } else {
             if (EmailValidationUtil.isMandatoryValue(value)) {
                 if (!EmailValidationUtil.isValidEmailId(value)) {
                     String msg = EmailTransportText.ERROR_EMAIL_ADDRESS.get(_locale); 
-                    errors = EmailValidationUtil.addError("reply-to-address", msg, errors);
+                    errors = EmailValidationUtil.addError(REPLY_TO_ADDRESS_NAME, msg, errors);
                 }
             }
         }
 
-        String fromName = TransportUIFactory.getStringValue(map, "from-name");
-        value = TransportUIFactory.getStringValue(map, "from-address");
+        String fromName = TransportUIFactory.getStringValue(map, FROM_NAME_NAME);
+        value = TransportUIFactory.getStringValue(map, FROM_ADDRESS_NAME);
         // Same rule for the sender: a from-name requires a valid from-address.
         if (EmailValidationUtil.isMandatoryValue(fromName)) {
             if (!EmailValidationUtil.isMandatoryValue(value)) {
                 String msg = EmailTransportText.ERROR_FROM_ADDRESS_ATTR.get(_locale); 
-                errors = EmailValidationUtil.addError("from-address", msg, errors);
+                errors = EmailValidationUtil.addError(FROM_ADDRESS_NAME, msg, errors);
             } else if (!EmailValidationUtil.isValidEmailId(value)) {
                 String msg = EmailTransportText.ERROR_EMAIL_ADDRESS.get(_locale); 
-                errors = EmailValidationUtil.addError("from-address", msg, errors);
+                errors = EmailValidationUtil.addError(FROM_ADDRESS_NAME, msg, errors);
             }
         } else {
             if (EmailValidationUtil.isMandatoryValue(value)) {
                 if (!EmailValidationUtil.isValidEmailId(value)) {
                     String msg = EmailTransportText.ERROR_EMAIL_ADDRESS.get(_locale); 
-                    errors = EmailValidationUtil.addError("from-address", msg, errors);
+                    errors = EmailValidationUtil.addError(FROM_ADDRESS_NAME, msg, errors);
                 }
             }
         }
 
-        String serverAddress = TransportUIFactory.getStringValue(map, "mail-server-address");
+        String serverAddress = TransportUIFactory.getStringValue(map, MAIL_SERVER_ADDRESS_NAME);
         // A server address is only checked for a well-formed port when one is given. Emptiness is
         // handled with the mail session below.
         if ((serverAddress != null) && (!serverAddress.equals("")) && (!EmailValidationUtil.isValidPortInAddress(serverAddress))) {
             String msg = EmailTransportText.MAIL_ADDRESS_PORT_ERROR.get(_locale); 
-            errors = EmailValidationUtil.addError("mail-server-address", msg, errors);
+            errors = EmailValidationUtil.addError(MAIL_SERVER_ADDRESS_NAME, msg, errors);
         }
 
         // Zero is accepted, and only negative timeouts are rejected. The edit page shows 0 when no
         // value is stored.
-        int connectionTimeout = TransportUIFactory.getIntValue(map, "Connection timeout");
+        int connectionTimeout = TransportUIFactory.getIntValue(map, CONNECTION_TIMEOUT);
         if (connectionTimeout < 0) {
             String msg = EmailTransportText.CONNECTION_TIMEOUT_ERROR.get(_locale); 
-            errors = EmailValidationUtil.addError("Connection timeout", msg, errors);
+            errors = EmailValidationUtil.addError(CONNECTION_TIMEOUT, msg, errors);
         }
 
-        String sessionJndiName = TransportUIFactory.getStringValue(map, "mail-session-name");
+        String sessionJndiName = TransportUIFactory.getStringValue(map, MAIL_SESSION_NAME);
         MailSessionMBean[] mailSessionMBeans = EmailUtil.getMailSessionMBeans();
         // When WebLogic has no mail sessions at all, an SMTP server address is the only way to
         // send, so it becomes required.
         if ((mailSessionMBeans.length == 0) && ((serverAddress == null) || (serverAddress.equals("")))) {
 
             String msg = EmailTransportText.MAIL_ADDRESS_ERROR.get(_locale); 
-            errors = EmailValidationUtil.addError("mail-server-address", msg, errors);
+            errors = EmailValidationUtil.addError(MAIL_SERVER_ADDRESS_NAME, msg, errors);
         } else {
             // An SMTP server and a mail session are mutually exclusive. When both hold a real
             // value, the same error is put on both fields. "None Available" in either field counts
             // as no value here.
-            if ((serverAddress != null) && (!serverAddress.equals("")) && (!serverAddress.equals("None Available"))) {
+            if ((serverAddress != null) && (!serverAddress.equals("")) && (!serverAddress.equals(NONE_AVAILABLE))) {
                 if ((sessionJndiName != null) && (!sessionJndiName.equals("")) &&
-                    (!sessionJndiName.equals("None Available"))) {
+                    (!sessionJndiName.equals(NONE_AVAILABLE))) {
                     String msg = EmailTransportText.MAIL_SESSION_ENTERED_ERROR.get(_locale); 
-                    errors = EmailValidationUtil.addError("mail-session-name", msg, errors);
-                    errors = EmailValidationUtil.addError("mail-server-address", msg, errors);
+                    errors = EmailValidationUtil.addError(MAIL_SESSION_NAME, msg, errors);
+                    errors = EmailValidationUtil.addError(MAIL_SERVER_ADDRESS_NAME, msg, errors);
                 }
             }
 
@@ -254,73 +254,73 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
             if (((serverAddress == null) || (serverAddress.equals(""))) &&
                 ((sessionJndiName == null) || (sessionJndiName.equals("")))) {
                 String msg = EmailTransportText.MAIL_SESSION_EMPTY_ERROR.get(_locale); 
-                errors = EmailValidationUtil.addError("mail-session-name", msg, errors);
-                errors = EmailValidationUtil.addError("mail-server-address", msg, errors);
+                errors = EmailValidationUtil.addError(MAIL_SESSION_NAME, msg, errors);
+                errors = EmailValidationUtil.addError(MAIL_SERVER_ADDRESS_NAME, msg, errors);
             }
         }
         return errors;
     }
 
     private List<TransportUIError> validateProxyServiceInfo(Map<String, TransportUIFactory.TransportUIObject> map) {
-        String value = TransportUIFactory.getStringValue(map, "poll-interval");
+        String value = TransportUIFactory.getStringValue(map, POLLING_INTERVAL_NAME);
 
         List<TransportUIError> errors = null;
         if (!EmailValidationUtil.isValidPollingInterval(value)) {
             String msg = EmailTransportText.ERROR_POLLING_INTERVAL.get(_locale); 
-            errors = EmailValidationUtil.addError("poll-interval", msg, errors);
+            errors = EmailValidationUtil.addError(POLLING_INTERVAL_NAME, msg, errors);
         }
 
-        value = TransportUIFactory.getStringValue(map, "read-limit");
+        value = TransportUIFactory.getStringValue(map, READ_LIMIT_NAME);
         if (!EmailValidationUtil.isValidReadLimit(value)) {
             String msg = EmailTransportText.ERROR_READ_LIMIT.get(_locale); 
-            errors = EmailValidationUtil.addError("read-limit", msg, errors);
+            errors = EmailValidationUtil.addError(READ_LIMIT_NAME, msg, errors);
         }
 
-        String mailProtocol = TransportUIFactory.getStringValue(map, "protocol");
-        String postReadAction = TransportUIFactory.getStringValue(map, "post-read-action");
+        String mailProtocol = TransportUIFactory.getStringValue(map, MAIL_PROTOCOL_NAME);
+        String postReadAction = TransportUIFactory.getStringValue(map, POST_READ_ACTION_NAME);
 
         // POP3 has no folders to move into, so the move action is only allowed with IMAP.
-        if (mailProtocol.equals("pop3") && postReadAction.equals("move")) {
+        if (mailProtocol.equals(POP3) && postReadAction.equals(MOVE)) {
             String msg = EmailTransportText.ERROR_MOVE_OPTION.get(_locale); 
-            errors = EmailValidationUtil.addError("post-read-action", msg, errors);
+            errors = EmailValidationUtil.addError(POST_READ_ACTION_NAME, msg, errors);
         }
 
-        if (postReadAction.equals("move")) {
-            value = TransportUIFactory.getStringValue(map, "imap-move-folder");
+        if (postReadAction.equals(MOVE)) {
+            value = TransportUIFactory.getStringValue(map, IMAP_MOVE_FOLDER_NAME);
             if (!EmailValidationUtil.isMandatoryValue(value)) {
                 String msg = EmailTransportText.ERROR_IMAP_MOVE_FOLDER.get(_locale); 
-                errors = EmailValidationUtil.addError("imap-move-folder", msg, errors);
+                errors = EmailValidationUtil.addError(IMAP_MOVE_FOLDER_NAME, msg, errors);
             }
         }
 
-        value = TransportUIFactory.getStringValue(map, "download-directory");
+        value = TransportUIFactory.getStringValue(map, DOWNLOAD_DIR_NAME);
         // The download directory is only validated when messages are archived. The error directory
         // is always validated, and the archive directory only when filled in.
-        if (postReadAction.equals("archive") && (!EmailValidationUtil.isValidDirectoryPath(value))) {
+        if (postReadAction.equals(ARCHIVE) && (!EmailValidationUtil.isValidDirectoryPath(value))) {
             String msg = EmailTransportText.ERROR_DIR_PATH.get(_locale); 
-            errors = EmailValidationUtil.addError("download-directory", msg, errors);
+            errors = EmailValidationUtil.addError(DOWNLOAD_DIR_NAME, msg, errors);
         }
 
-        value = TransportUIFactory.getStringValue(map, "error-directory");
+        value = TransportUIFactory.getStringValue(map, ERROR_DIR_NAME);
         if (!EmailValidationUtil.isValidDirectoryPath(value)) {
             String msg = EmailTransportText.ERROR_DIR_PATH.get(_locale); 
-            errors = EmailValidationUtil.addError("error-directory", msg, errors);
+            errors = EmailValidationUtil.addError(ERROR_DIR_NAME, msg, errors);
         }
 
-        value = TransportUIFactory.getStringValue(map, "archive-directory");
+        value = TransportUIFactory.getStringValue(map, ARCHIVE_DIR_NAME);
         if (EmailValidationUtil.isMandatoryValue(value) && (!EmailValidationUtil.isValidDirectoryPath(value))) {
             String msg = EmailTransportText.ERROR_DIR_PATH.get(_locale); 
-            errors = EmailValidationUtil.addError("archive-directory", msg, errors);
+            errors = EmailValidationUtil.addError(ARCHIVE_DIR_NAME, msg, errors);
         }
 
-        value = TransportUIFactory.getStringValue(map, "passByReference");
+        value = TransportUIFactory.getStringValue(map, PASS_BY_REFERENCE_NAME);
         // A missing value parses as false. Pass-by-reference needs an archive directory, even
         // though the check above lets an empty one through otherwise.
         if (Boolean.parseBoolean(value)) {
-            value = TransportUIFactory.getStringValue(map, "archive-directory");
+            value = TransportUIFactory.getStringValue(map, ARCHIVE_DIR_NAME);
             if (!EmailValidationUtil.isMandatoryValue(value)) {
                 String msg = EmailTransportText.ERROR_ARCHIVE_DIR_EMPTY.get(_locale); 
-                errors = EmailValidationUtil.addError("archive-directory", msg, errors);
+                errors = EmailValidationUtil.addError(ARCHIVE_DIR_NAME, msg, errors);
             }
         }
         return errors;
@@ -354,14 +354,14 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         EmailOutboundPropertiesType outProps = emailConfig.addNewOutboundProperties();
 
-        String mailServerAddress = TransportUIFactory.getStringValue(map, "mail-server-address");
+        String mailServerAddress = TransportUIFactory.getStringValue(map, MAIL_SERVER_ADDRESS_NAME);
         if ((mailServerAddress != null) && (!mailServerAddress.equals(""))) {
             // A blank selection, including the trailing "" entry of the server list, stores no
             // SMTP resource.
             outProps.addNewSmtpResource().setRef(mailServerAddress);
         }
 
-        String jndiName = TransportUIFactory.getStringValue(map, "mail-session-name");
+        String jndiName = TransportUIFactory.getStringValue(map, MAIL_SESSION_NAME);
         // A null session name is stored as "". The element is therefore always set, and on reload
         // it shows up as "", which getBizSvcEditPage treats the same as no session.
         if (jndiName == null) {
@@ -369,52 +369,52 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         }
         outProps.setMailSessionJndiname(jndiName);
 
-        outProps.setFromAddress(TransportUIFactory.getStringValue(map, "from-address"));
-        outProps.setFromName(TransportUIFactory.getStringValue(map, "from-name"));
-        outProps.setReplyToAddress(TransportUIFactory.getStringValue(map, "reply-to-address"));
-        outProps.setReplyToName(TransportUIFactory.getStringValue(map, "reply-to-name"));
-        outProps.setConnectionTimeout(TransportUIFactory.getIntValue(map, "Connection timeout"));
+        outProps.setFromAddress(TransportUIFactory.getStringValue(map, FROM_ADDRESS_NAME));
+        outProps.setFromName(TransportUIFactory.getStringValue(map, FROM_NAME_NAME));
+        outProps.setReplyToAddress(TransportUIFactory.getStringValue(map, REPLY_TO_ADDRESS_NAME));
+        outProps.setReplyToName(TransportUIFactory.getStringValue(map, REPLY_TO_NAME_NAME));
+        outProps.setConnectionTimeout(TransportUIFactory.getIntValue(map, CONNECTION_TIMEOUT));
     }
 
     private void setProxyConfig(EmailEndPointConfiguration emailConfig, Map<String, TransportUIFactory.TransportUIObject> map) {
         EmailInboundPropertiesType inProps = emailConfig.addNewInboundProperties();
 
-        inProps.setProtocol(EmailProtocolType.Enum.forString(TransportUIFactory.getStringValue(map, "protocol")));
+        inProps.setProtocol(EmailProtocolType.Enum.forString(TransportUIFactory.getStringValue(map, MAIL_PROTOCOL_NAME)));
 
-        inProps.addNewServiceAccount().setRef(TransportUIFactory.getStringValue(map, "email_external_account"));
+        inProps.addNewServiceAccount().setRef(TransportUIFactory.getStringValue(map, EXTERNAL_ACCOUNT_NAME));
 
     // The poller target server field exists only in a cluster, matching the field added in
     // getProxySvcEditPage.
     if( ConfigService.clusterExists() ) {
-      inProps.setPollerTargetManagedServer(TransportUIFactory.getStringValue(map, "pollerTargetServer"));
+      inProps.setPollerTargetManagedServer(TransportUIFactory.getStringValue(map, POLLER_TARGET_SERVER_NAME));
     }
 
-        String pollingInterval = TransportUIFactory.getStringValue(map, "poll-interval");
+        String pollingInterval = TransportUIFactory.getStringValue(map, POLLING_INTERVAL_NAME);
         // A blank poll interval falls back to 60 and a blank read limit to 10, the same defaults
         // the edit page starts with in getProxySvcEditPage.
         inProps.setPollingInterval(((pollingInterval != null) && (!pollingInterval.equals("")))
-                                   ? Integer.valueOf(pollingInterval).intValue() : 60);
+                                   ? Integer.valueOf(pollingInterval).intValue() : POLLING_INTERVAL_DEFAULT);
 
-        String readLimit = TransportUIFactory.getStringValue(map, "read-limit");
+        String readLimit = TransportUIFactory.getStringValue(map, READ_LIMIT_NAME);
         inProps.setReadLimit(((readLimit != null) && (!readLimit.equals("")))
-                             ? Integer.valueOf(readLimit).intValue() : 10);
+                             ? Integer.valueOf(readLimit).intValue() : READ_LIMIT_DEFAULT);
 
         inProps.setPostRead(EmailPostReadActionEnum.Enum.forString(TransportUIFactory.getStringValue(map, 
-                                                                                                     "post-read-action")));
+                                                                                                     POST_READ_ACTION_NAME)));
         inProps.setAttachmentAction(EmailAttachmentActionEnum.Enum.forString(TransportUIFactory.getStringValue(map, 
-                                                                                                               "attachments")));
+                                                                                                               ATTACHEMENTS_NAME)));
 
-        String imapFolderValue = TransportUIFactory.getStringValue(map, "imap-move-folder");
+        String imapFolderValue = TransportUIFactory.getStringValue(map, IMAP_MOVE_FOLDER_NAME);
         // The move folder is stored only when non-blank.
         if ((imapFolderValue != null) && (!imapFolderValue.equals(""))) {
             inProps.setImapMoveFolder(imapFolderValue);
         }
 
         FilePathType downloadDirPath = FilePathType.Factory.newInstance();
-        downloadDirPath.setValue(TransportUIFactory.getStringValue(map, "download-directory"));
+        downloadDirPath.setValue(TransportUIFactory.getStringValue(map, DOWNLOAD_DIR_NAME));
         inProps.setDownloadDirectory(downloadDirPath);
 
-        String archiveValue = TransportUIFactory.getStringValue(map, "archive-directory");
+        String archiveValue = TransportUIFactory.getStringValue(map, ARCHIVE_DIR_NAME);
         // The archive directory is stored only when given, which leaves it unset for later
         // isSetArchiveDirectory checks.
         if ((archiveValue != null) && (!archiveValue.equals(""))) {
@@ -424,10 +424,10 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         }
 
         FilePathType errorDirPath = FilePathType.Factory.newInstance();
-        errorDirPath.setValue(TransportUIFactory.getStringValue(map, "error-directory"));
+        errorDirPath.setValue(TransportUIFactory.getStringValue(map, ERROR_DIR_NAME));
         inProps.setErrorDirectory(errorDirPath);
 
-        inProps.setPassByReference(TransportUIFactory.getBooleanValue(map, "passByReference"));
+        inProps.setPassByReference(TransportUIFactory.getBooleanValue(map, PASS_BY_REFERENCE_NAME));
     }
 
     public TransportEditField[] getEditPage(EndPointConfiguration config, BindingTypeInfo binding) 
@@ -437,16 +437,16 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
     public TransportEditField[] updateEditPage(TransportEditField[] fields, String name) throws TransportException {
         Map<String, TransportEditField> fieldMap = TransportEditField.getFieldMap(fields);
-        TransportEditField postReadField = fieldMap.get("post-read-action");
+        TransportEditField postReadField = fieldMap.get(POST_READ_ACTION_NAME);
         // Precondition: the fields include "post-read-action" and "attachments" as select objects
         // and "passByReference" as a checkbox, as built by getProxySvcEditPage. A missing field or
         // one of another type fails here.
         String postReadAction = ((TransportUIFactory.SelectObject)postReadField.getObject()).getSelectedValue();
 
-        TransportEditField attachmentsField = fieldMap.get("attachments");
+        TransportEditField attachmentsField = fieldMap.get(ATTACHEMENTS_NAME);
         String attachmentAction = ((TransportUIFactory.SelectObject)attachmentsField.getObject()).getSelectedValue();
 
-        TransportEditField refValueField = fieldMap.get("passByReference");
+        TransportEditField refValueField = fieldMap.get(PASS_BY_REFERENCE_NAME);
         TransportUIFactory.CheckBoxObject refUiObj = 
             (TransportUIFactory.CheckBoxObject)refValueField.getObject();
         boolean passByReference = refUiObj.ischecked();
@@ -454,17 +454,17 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         // archive, attachments are not archive and pass-by-reference is off. Any one of the three
         // enables it and makes it required. This must stay in step with the same rule in
         // getProxySvcEditPage, which sets the initial state.
-        boolean archiveDirDisabled = ((postReadAction != null) && (!postReadAction.equals("archive"))) &&
-                    ((attachmentAction != null) && (!attachmentAction.equalsIgnoreCase("archive"))) 
+        boolean archiveDirDisabled = ((postReadAction != null) && (!postReadAction.equals(ARCHIVE))) &&
+                    ((attachmentAction != null) && (!attachmentAction.equalsIgnoreCase(ARCHIVE))) 
                     && (!passByReference);
 
-        TransportEditField archiveDirPathField = fieldMap.get("archive-directory");
+        TransportEditField archiveDirPathField = fieldMap.get(ARCHIVE_DIR_NAME);
         archiveDirPathField.setDisabled(archiveDirDisabled);
         archiveDirPathField.setRequired(!archiveDirDisabled);
 
-        TransportEditField imapFolderField = fieldMap.get("imap-move-folder");
+        TransportEditField imapFolderField = fieldMap.get(IMAP_MOVE_FOLDER_NAME);
         // The IMAP folder is editable only for the move action. A null action leaves it enabled.
-        imapFolderField.setDisabled((postReadAction!=null) && !postReadAction.equalsIgnoreCase("move"));
+        imapFolderField.setDisabled((postReadAction!=null) && !postReadAction.equalsIgnoreCase(MOVE));
 
         return fieldMap.values().toArray(new TransportEditField[fieldMap.size()]);
     }
@@ -494,7 +494,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         }
 
         // This default is shown when no encoding was stored.
-        String reqEncDefault = "iso-8859-1";
+        String reqEncDefault = DEFAULT_ENCODING;
         if ((emailConfig != null) && (emailConfig.isSetRequestEncoding())) {
             reqEncDefault = emailConfig.getRequestEncoding();
         }
@@ -600,7 +600,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         }
 
         TransportUIFactory.TransportUIObject uiObject = TransportUIFactory.createSelectObject(names, names, defaultEntryName, 0, false);
-        TransportEditField field = TransportUIFactory.createEditField("mail-server-address", EmailTransportText.MAIL_SERVER_ADDRESS.get(locale), EmailTransportText.MAIL_SERVER_ADDRESS_INFO.get(locale), uiObject);
+        TransportEditField field = TransportUIFactory.createEditField(MAIL_SERVER_ADDRESS_NAME, EmailTransportText.MAIL_SERVER_ADDRESS.get(locale), EmailTransportText.MAIL_SERVER_ADDRESS_INFO.get(locale), uiObject);
         fields.add(field);
 
         // The server select is disabled when there is nothing to choose from.
@@ -624,7 +624,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         jndiNames = sessionNamesSet.toArray(jndiNames);
 
         uiObject = TransportUIFactory.createSelectObject(jndiNames, jndiNames, defaultMailSessionName, 0, false);
-        field = TransportUIFactory.createEditField("mail-session-name", EmailTransportText.MAIL_SESSION.get(locale), EmailTransportText.MAIL_SESSION_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(MAIL_SESSION_NAME, EmailTransportText.MAIL_SESSION.get(locale), EmailTransportText.MAIL_SESSION_INFO.get(locale), uiObject);
 
         // The session select is disabled when WebLogic defines no mail sessions.
         field.setDisabled(mailSessionMBeans.length == 0);
@@ -632,44 +632,44 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultFromName, 20);
-        field = TransportUIFactory.createEditField("from-name", EmailTransportText.FROM_NAME.get(locale), EmailTransportText.FROM_NAME_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(FROM_NAME_NAME, EmailTransportText.FROM_NAME.get(locale), EmailTransportText.FROM_NAME_INFO.get(locale), uiObject);
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultFromAddress, 20);
-        field = TransportUIFactory.createEditField("from-address", EmailTransportText.FROM_ADDRESS.get(locale), EmailTransportText.FROM_ADDRESS_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(FROM_ADDRESS_NAME, EmailTransportText.FROM_ADDRESS.get(locale), EmailTransportText.FROM_ADDRESS_INFO.get(locale), uiObject);
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultReplyToName, 20);
-        field = TransportUIFactory.createEditField("reply-to-name", EmailTransportText.REPLY_TO_NAME.get(locale), EmailTransportText.REPLY_TO_NAME_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(REPLY_TO_NAME_NAME, EmailTransportText.REPLY_TO_NAME.get(locale), EmailTransportText.REPLY_TO_NAME_INFO.get(locale), uiObject);
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultReplyToAddress, 20);
-        field = TransportUIFactory.createEditField("reply-to-address", EmailTransportText.REPLY_TO_ADDRESS.get(locale), EmailTransportText.REPLY_TO_ADDRESS_NAME_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(REPLY_TO_ADDRESS_NAME, EmailTransportText.REPLY_TO_ADDRESS.get(locale), EmailTransportText.REPLY_TO_ADDRESS_NAME_INFO.get(locale), uiObject);
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultConnectionTimeout + "", 20);
-        field = TransportUIFactory.createEditField("Connection timeout", EmailTransportText.CONNECTION_TIMEOUT.get(locale), EmailTransportText.CONNECTION_TIMEOUT_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(CONNECTION_TIMEOUT, EmailTransportText.CONNECTION_TIMEOUT.get(locale), EmailTransportText.CONNECTION_TIMEOUT_INFO.get(locale), uiObject);
 
         fields.add(field);
     }
 
     private void getProxySvcEditPage(EmailEndPointConfiguration emailConfig, BindingTypeInfo binding, Locale locale, 
                                      List<TransportEditField> fields) {
-        String defaultProtocol = "pop3";
+        String defaultProtocol = _DEFAULT_PROTOCOL;
         String defaultDownloadDir = null;
         String defaultArchiveDir = null;
         String defaultErrorDir = null;
         String defaultIMapFolder = null;
-        int defaultReadLimit = 10;
-        int defaultPollingInt = 60;
-        String defaultAttachAction = "ignore";
-        String defaultPostRead = "delete";
+        int defaultReadLimit = READ_LIMIT_DEFAULT;
+        int defaultPollingInt = POLLING_INTERVAL_DEFAULT;
+        String defaultAttachAction = IGNORE;
+        String defaultPostRead = DELETE;
         String defaultAccountName = null;
-        boolean isPassByReference = false;
+        boolean isPassByReference = PASS_BY_REFERENCE_DEFAULT;
         String pollertargetServer = null;
 
         if (emailConfig != null) {
@@ -715,37 +715,37 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         // Only static service accounts may be picked for the mailbox credentials.
         query.setType(ServiceAccountType.STATIC);
         TransportUIFactory.TransportUIObject uiObject = TransportUIFactory.createBrowserTextBox(defaultAccountName, 40, "ServiceAccount", false, query);
-        TransportEditField field = TransportUIFactory.createEditField("email_external_account", EmailTransportText.EXTERNAL_ACCOUNT.get(locale), EmailTransportText.EXTERNAL_ACCOUNT_INFO.get(locale), true, uiObject);
+        TransportEditField field = TransportUIFactory.createEditField(EXTERNAL_ACCOUNT_NAME, EmailTransportText.EXTERNAL_ACCOUNT.get(locale), EmailTransportText.EXTERNAL_ACCOUNT_INFO.get(locale), true, uiObject);
 
         fields.add(field);
 
     if( ConfigService.clusterExists() ) {
       String[] serverNames = ConfigService.getManagedServerNamesInCluster();
       uiObject = TransportUIFactory.createSelectObject(serverNames, serverNames, pollertargetServer, 0, false);
-      field = TransportUIFactory.createEditField("pollerTargetServer", EmailTransportText.POLLER_TARGET_SERVER.get(locale), EmailTransportText.POLLER_TARGET_SERVER_INFO.get(locale), true, uiObject );
+      field = TransportUIFactory.createEditField(POLLER_TARGET_SERVER_NAME, EmailTransportText.POLLER_TARGET_SERVER.get(locale), EmailTransportText.POLLER_TARGET_SERVER_INFO.get(locale), true, uiObject );
       fields.add(field);
     }
 
         uiObject = TransportUIFactory.createTextBox(Integer.toString(defaultPollingInt), 3);
-        field = TransportUIFactory.createEditField("poll-interval", EmailTransportText.POLLING_INTERVAL.get(locale), EmailTransportText.POLLING_INTERVAL_INFO.get(locale), true, uiObject);
+        field = TransportUIFactory.createEditField(POLLING_INTERVAL_NAME, EmailTransportText.POLLING_INTERVAL.get(locale), EmailTransportText.POLLING_INTERVAL_INFO.get(locale), true, uiObject);
 
         fields.add(field);
 
         // The first array holds the stored values and the second the localized labels shown for
         // them.
-        uiObject = TransportUIFactory.createSelectObject(new String[] { "pop3", "imap" }, 
+        uiObject = TransportUIFactory.createSelectObject(new String[] { POP3, "imap" }, 
                                                          new String[] { EmailTransportText.POP3.get(locale), EmailTransportText.IMAP.get(locale) }, defaultProtocol, 0, false);
-        field = TransportUIFactory.createEditField("protocol", EmailTransportText.MAIL_PROTOCOL.get(locale), EmailTransportText.MAIL_PROTOCOL_INFO.get(locale), true, uiObject);
+        field = TransportUIFactory.createEditField(MAIL_PROTOCOL_NAME, EmailTransportText.MAIL_PROTOCOL.get(locale), EmailTransportText.MAIL_PROTOCOL_INFO.get(locale), true, uiObject);
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(Integer.toString(defaultReadLimit), 3);
-        field = TransportUIFactory.createEditField("read-limit", EmailTransportText.READ_LIMIT.get(locale), EmailTransportText.READ_LIMIT_INFO.get(locale), true, uiObject);
+        field = TransportUIFactory.createEditField(READ_LIMIT_NAME, EmailTransportText.READ_LIMIT.get(locale), EmailTransportText.READ_LIMIT_INFO.get(locale), true, uiObject);
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createCheckbox(null, isPassByReference, true);
-        field = TransportUIFactory.createEditField("passByReference", EmailTransportText.PASS_BY_REFERENCE.get(locale), EmailTransportText.PASS_BY_REFERENCE_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(PASS_BY_REFERENCE_NAME, EmailTransportText.PASS_BY_REFERENCE.get(locale), EmailTransportText.PASS_BY_REFERENCE_INFO.get(locale), uiObject);
 
         // Pass-by-reference can be turned on only when the binding allows it, as decided by
         // XTransportProvider.
@@ -754,41 +754,41 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
         fields.add(field);
 
-        uiObject = TransportUIFactory.createSelectObject(new String[] { "archive", "delete", "move" }, 
+        uiObject = TransportUIFactory.createSelectObject(new String[] { ARCHIVE, DELETE, MOVE }, 
                                                          new String[] { EmailTransportText.ARCHIVE.get(locale), EmailTransportText.DELETE.get(locale),
                                                                         EmailTransportText.MOVE.get(locale) }, defaultPostRead, 0, true);
-        field = TransportUIFactory.createEditField("post-read-action", EmailTransportText.POST_READ_ACTION.get(locale), EmailTransportText.POST_READ_ACTION_INFO.get(locale), true, uiObject);
+        field = TransportUIFactory.createEditField(POST_READ_ACTION_NAME, EmailTransportText.POST_READ_ACTION.get(locale), EmailTransportText.POST_READ_ACTION_INFO.get(locale), true, uiObject);
 
         fields.add(field);
 
-        uiObject = TransportUIFactory.createSelectObject(new String[] { "archive", "ignore" }, 
+        uiObject = TransportUIFactory.createSelectObject(new String[] { ARCHIVE, IGNORE }, 
                                                          new String[] { EmailTransportText.ARCHIVE.get(locale), EmailTransportText.IGNORE.get(locale) }, defaultAttachAction, 
                                                          0, true);
 
-        field = TransportUIFactory.createEditField("attachments", EmailTransportText.ATTACHEMENTS.get(locale), EmailTransportText.ATTACHEMENTS_INFO.get(locale), true, uiObject);
+        field = TransportUIFactory.createEditField(ATTACHEMENTS_NAME, EmailTransportText.ATTACHEMENTS.get(locale), EmailTransportText.ATTACHEMENTS_INFO.get(locale), true, uiObject);
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultIMapFolder, 20);
-        field = TransportUIFactory.createEditField("imap-move-folder", EmailTransportText.IMAP_MOVE_FOLDER.get(locale), EmailTransportText.IMAP_MOVE_FOLDER_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(IMAP_MOVE_FOLDER_NAME, EmailTransportText.IMAP_MOVE_FOLDER.get(locale), EmailTransportText.IMAP_MOVE_FOLDER_INFO.get(locale), uiObject);
 
         // The move folder starts disabled unless the stored action is move.
-        field.setDisabled((defaultPostRead!=null) && !defaultPostRead.equalsIgnoreCase("move"));
+        field.setDisabled((defaultPostRead!=null) && !defaultPostRead.equalsIgnoreCase(MOVE));
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultDownloadDir, 20);
-        field = TransportUIFactory.createEditField("download-directory", EmailTransportText.DOWNLOAD_DIR.get(locale), EmailTransportText.DOWNLOAD_DIR_INFO.get(locale), true, uiObject);
+        field = TransportUIFactory.createEditField(DOWNLOAD_DIR_NAME, EmailTransportText.DOWNLOAD_DIR.get(locale), EmailTransportText.DOWNLOAD_DIR_INFO.get(locale), true, uiObject);
 
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultArchiveDir, 20);
-        field = TransportUIFactory.createEditField("archive-directory", EmailTransportText.ARCHIVE_DIR.get(locale), EmailTransportText.ARCHIVE_DIR_INFO.get(locale), uiObject);
+        field = TransportUIFactory.createEditField(ARCHIVE_DIR_NAME, EmailTransportText.ARCHIVE_DIR.get(locale), EmailTransportText.ARCHIVE_DIR_INFO.get(locale), uiObject);
 
         // Initial state of the archive directory, using the same rule as updateEditPage applies on
         // each change.
-        boolean archiveDirDisabled = (defaultPostRead!=null) && (!defaultPostRead.equalsIgnoreCase("archive"))
-                    && (defaultAttachAction!=null && !defaultAttachAction.equalsIgnoreCase("archive")) 
+        boolean archiveDirDisabled = (defaultPostRead!=null) && (!defaultPostRead.equalsIgnoreCase(ARCHIVE))
+                    && (defaultAttachAction!=null && !defaultAttachAction.equalsIgnoreCase(ARCHIVE)) 
                     && (!isPassByReference);
 
         field.setDisabled(archiveDirDisabled);
@@ -797,7 +797,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         fields.add(field);
 
         uiObject = TransportUIFactory.createTextBox(defaultErrorDir, 20);
-        field = TransportUIFactory.createEditField("error-directory", EmailTransportText.ERROR_DIR.get(locale), EmailTransportText.ERROR_DIR_INFO.get(locale), true, uiObject);
+        field = TransportUIFactory.createEditField(ERROR_DIR_NAME, EmailTransportText.ERROR_DIR.get(locale), EmailTransportText.ERROR_DIR_INFO.get(locale), true, uiObject);
 
         fields.add(field);
     }
@@ -814,7 +814,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
                 EmailInboundPropertiesType inProps = emailConfig.getInboundProperties();
 
                 // Any protocol other than pop3 is shown as IMAP.
-                if ((inProps.getProtocol().toString()).equals("pop3")) {
+                if ((inProps.getProtocol().toString()).equals(POP3)) {
                     fields.add(new TransportViewField(EmailTransportText.MAIL_PROTOCOL.get(locale), 
                                                       EmailTransportText.POP3.get(locale)));
                 } else {
@@ -842,10 +842,10 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
 
                 // Any post-read action other than archive or delete is shown as move, and only
                 // then is the move folder listed.
-                if ((inProps.getPostRead().toString()).equals("archive")) {
+                if ((inProps.getPostRead().toString()).equals(ARCHIVE)) {
                     fields.add(new TransportViewField(EmailTransportText.POST_READ_ACTION.get(locale), 
                                                       EmailTransportText.ARCHIVE.get(locale)));
-                } else if ((inProps.getPostRead().toString()).equals("delete")) {
+                } else if ((inProps.getPostRead().toString()).equals(DELETE)) {
                     fields.add(new TransportViewField(EmailTransportText.POST_READ_ACTION.get(locale), 
                                                       EmailTransportText.DELETE.get(locale)));
                 } else {
@@ -856,7 +856,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
                 }
                 
                 // Any attachment action other than archive is shown as ignore.
-                if ((inProps.getAttachmentAction().toString()).equals("archive")) {
+                if ((inProps.getAttachmentAction().toString()).equals(ARCHIVE)) {
                     fields.add(new TransportViewField(EmailTransportText.ATTACHEMENTS.get(locale), 
                                                       EmailTransportText.ARCHIVE.get(locale)));
                 } else {

@@ -377,7 +377,7 @@ public final class EmailUtil implements EmailConstants
         }
         else
         {
-          encoding = "iso-8859-1";
+          encoding = DEFAULT_ENCODING;
         }
       }
       return encoding;
