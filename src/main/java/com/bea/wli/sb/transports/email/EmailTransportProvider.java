@@ -21,6 +21,7 @@ import com.bea.wli.sb.transports.TransportSendListener;
 import com.bea.wli.sb.transports.TransportSender;
 import com.bea.wli.sb.transports.TransportValidationContext;
 import com.bea.wli.sb.transports.URIType;
+import com.bea.wli.sb.transports.email.util.EmailConstants;
 import com.bea.wli.sb.transports.email.util.EmailUtil;
 import com.bea.wli.sb.transports.poller.IntervalScheduleProvider;
 import com.bea.wli.sb.transports.poller.ScheduleProvider;
@@ -830,7 +831,7 @@ public class EmailTransportProvider extends XTransportProvider {
             } else {
                 emailEPConfig.setRequestEncoding(props.get(REQUEST_ENCODING));
                 hostName = "foo-server.com";
-                port = 25;
+                port = EmailConstants.SMTP_SERVER_PORT_DEFAULT;
                 refName = "Auto-Gen-SMTP-Ref.2.1";
             }
 

@@ -14,7 +14,7 @@ public interface EmailConstants {
      */
     public static final String   _DEFAULT_PROTOCOL = "pop3";      
     public static final int      SERVER_PORT_DEFAULT = 110;
-    public static final int      SNMP_SERVER_PORT_DEFAULT = 25;
+    public static final int      SMTP_SERVER_PORT_DEFAULT = 25;
     public static final int      POLLING_INTERVAL_DEFAULT = 60;
     public static final int      READ_LIMIT_DEFAULT = 10;
 

@@ -265,7 +265,7 @@ public final class EmailTransportConfigUpgrader implements ConfigUpgrader
         
         String hostname = null;
         // Used when no port-number element exists.
-        int port = 25;
+        int port = EmailConstants.SMTP_SERVER_PORT_DEFAULT;
         String serviceAccount = null;
         
         cur = emailconfig.getOutboundProperties().newCursor();
@@ -289,7 +289,7 @@ public final class EmailTransportConfigUpgrader implements ConfigUpgrader
             {
                 // Text such as "2525" gives 2525. Non-numeric text throws NumberFormatException,
                 // which is not caught here.
-                port = new Integer(cur.getTextValue());// port
+                port = Integer.parseInt(cur.getTextValue());// port
                 cur.removeXml();
             }
         }
@@ -337,7 +337,7 @@ public final class EmailTransportConfigUpgrader implements ConfigUpgrader
         
         SmtpServerEntry smtpentry = SmtpServerEntry.Factory.newInstance();
         smtpentry.setServerURL(hostname);
-        smtpentry.setPortNumber(new Integer(port).intValue());
+        smtpentry.setPortNumber(port);
         if(serviceAccount != null) {
             if(username != null) {
                 smtpentry.setUsername(username);
