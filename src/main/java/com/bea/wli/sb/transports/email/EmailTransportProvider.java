@@ -392,8 +392,8 @@ public class EmailTransportProvider extends XTransportProvider {
         for (Ref otherRef : others) {
             try {
                 EndPointConfiguration otherConfig = TransportManagerHelper.getServiceInfo(otherRef).getEndPointConfiguration();
-                EmailEndPointConfiguration otherFileConfig = EmailUtil.getEmailConfig(otherConfig);
-                EmailInboundPropertiesType otherInProps = otherFileConfig.getInboundProperties();
+                EmailEndPointConfiguration otherEmailConfig = EmailUtil.getEmailConfig(otherConfig);
+                EmailInboundPropertiesType otherInProps = otherEmailConfig.getInboundProperties();
                 // A shared URI is a conflict only when both proxies use the same service account.
                 // Only the first conflict is reported. A failure while reading one proxy adds a
                 // diagnostic and the loop moves on to the next.
