@@ -119,7 +119,7 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
 			mailInbox = new MailInbox(session,
 					EmailUtil.getHostFromAddress(mailServerAddress),
 					EmailUtil.getPortFromAddress(mailServerAddress),
-                    userName,password != null ? password : null,
+                    userName,password,
 					emailInboundProps.getProtocol().toString());
 
             tasks = processInboxMessages(mailInbox, emailInboundProps, session);
@@ -160,20 +160,20 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
      * @throws TransportException
      */
     private void init(EmailEndPoint endPoint) throws TransportException {
-        EmailEndPointConfigPojo _emailConfig = null;
+        EmailEndPointConfigPojo emailConfig = null;
         try {
-            _emailConfig = endPoint.getConfigurationPojo();
+            emailConfig = endPoint.getConfigurationPojo();
         } catch (Exception e) {
             throw new TransportException(e.getMessage(),e);
         }
 
         if (XTransportProvider.isDebugEnabled())
         	XTransportProvider.debug("emailmessagedelegate emailConfig = "+
-                                      _emailConfig);
+                                      emailConfig);
         // This is the JVM's own system properties object, not a copy.
         _props = System.getProperties();
 
-        FilePathType downloadDirPath = _emailConfig.getInboundProperties().getDownloadDirectory();
+        FilePathType downloadDirPath = emailConfig.getInboundProperties().getDownloadDirectory();
         _tempStore = downloadDirPath.getValue();
         // Polling cannot go on without a download directory.
         if (_tempStore == null) {
@@ -235,8 +235,7 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
                 	fileList = EmailUtil.saveAttachments(attachments, prefix, archiveDir);
                 }
                 String tempBodyFilePath = storeMessageInDisk(emailInboundProps, body, prefix, passByRef);
-                String tempFilePath = null;
-                InputStream in = null;
+                InputStream in;
                 // If the email message has attachments, further processing is necessary to handle these attachments
                 // Get the full MIME message and get the reference for it.
                 
@@ -254,7 +253,7 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
                 }
                 // The full message, rebuilt or original, is written to the download directory, and
                 // that path is what the task receives.
-                tempFilePath = writeFullMimeMessage(_tempStore,prefix,in);
+                String tempFilePath = writeFullMimeMessage(_tempStore,prefix,in);
                 // Post-read runs after the full message is on disk and before the task is built;
                 // it always flags the message DELETED, so a message is taken from the inbox once
                 // whether or not its task is published.
@@ -343,8 +342,7 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
         // attachment bytes.
         mm.writeTo(bout);
         
-		ByteArrayInputStream inputStream = new ByteArrayInputStream(bout.toByteArray());
-		return inputStream;
+		return new ByteArrayInputStream(bout.toByteArray());
 	}
 
 	/**
@@ -365,20 +363,20 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
         contentLocationDoc.setBinaryContent(locationType);
 
         XmlOptions options = new XmlOptions();
-        String en = "utf-8";
-        options.setCharacterEncoding(en);
+        String encoding = "utf-8";
+        options.setCharacterEncoding(encoding);
         InputStream in = contentLocationDoc.newInputStream(options);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         IOUtil.copyCompletely(in, bos);
         byte[] bcopy = bos.toByteArray();
-		bp.setText(new String(bcopy,en),en);
+		bp.setText(new String(bcopy,encoding),encoding);
         // The part is labelled text/xml with the same charset used to encode the reference
         // document.
-        bp.addHeader("Content-Type","text/xml; charset=" + en);
+        bp.addHeader("Content-Type","text/xml; charset=" + encoding);
         return bp;
 	}
 	
-	private EmailPublishedTask createPublishedTask(Message currentMsg, String archiveDir, String fileList, String contenttype, boolean passByRef) throws MessagingException {
+	private EmailPublishedTask createPublishedTask(Message currentMsg, String tempMailPath, String fileList, String contentType, boolean passByRef) throws MessagingException {
 		Address[] to = currentMsg.getRecipients(Message.RecipientType.TO);
         Address[] fromAddresses = currentMsg.getFrom();
         // The sent date stays null when the message has none.
@@ -392,9 +390,6 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
 		Address[] bcc = currentMsg.getRecipients(Message.RecipientType.BCC);
 
         String subject = currentMsg.getSubject();
-        String contentType = contenttype;
-        String tempMailPath = archiveDir;
-        String attachementList = fileList;
 
 	    Map<String, String> extraHeaders = new HashMap<String, String>();       
 
@@ -435,8 +430,7 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
         	dir = _tempStore;
         }
         XTransportProvider.debug("EmailWorkPartitioningAgent.storeMessageInDisk archiving message to " + dir +" for epName: " + _serviceref.getGlobalName());
-        String tempFilePath = archiveMessageToDisk(dir, body, prefix);
-		return tempFilePath;
+        return archiveMessageToDisk(dir, body, prefix);
 	}
 
 	private String getMessageBodyContents(MessageContent curMsgContent)	throws Exception {
@@ -495,8 +489,7 @@ public class EmailWorkPartitioningAgent implements WorkPartitioningAgent  {
                 mArray[0] = message;
 
                 //Look up the configured destination folder.
-                Folder f = null;
-                f = inbox.getFolder(emailInboundProps.getImapMoveFolder());
+                Folder f = inbox.getFolder(emailInboundProps.getImapMoveFolder());
                 // An unknown move folder saves the body to the error directory, if one is set,
                 // before failing; the finally block still flags the message deleted.
                 if (f == null) {
