@@ -52,8 +52,7 @@ public class EmailEndPoint extends XEndPoint {
         EmailRequestMetaData emailRequestMetaDataXml = EmailUtil.getRequestMetaData(rmdXML);
         if(emailRequestMetaDataXml != null)
         {
-			RequestMetaData requestMetaData = new EmailRequestMetaDataPojo(emailRequestMetaDataXml);
-			return requestMetaData;
+			return new EmailRequestMetaDataPojo(emailRequestMetaDataXml);
 
         }
         return null;

@@ -197,7 +197,6 @@ public final class EmailUtil implements EmailConstants
     String decodedFilename = null;
     try
     {
-      attachments.size();
       for (Part part : attachments)
       {
         String fileName = part.getFileName();
@@ -270,7 +269,7 @@ public final class EmailUtil implements EmailConstants
     EmailRequestHeadersPojo headers = null;
     if (requestMetaData != null)
     {
-      headers = (EmailRequestHeadersPojo) requestMetaData.getHeaders();
+      headers = requestMetaData.getHeaders();
     }
 
     EmailEndPointConfiguration config = EmailUtil.getEmailConfig(endPointConfiguration);
@@ -577,8 +576,7 @@ public final class EmailUtil implements EmailConstants
         {
           ic = new InitialContext();
         }
-        Session session = (Session) ic.lookup(sessionJNDIName);
-        return session;
+        return (Session) ic.lookup(sessionJNDIName);
       }
       catch (NamingException ne)
       {
@@ -755,8 +753,7 @@ public final class EmailUtil implements EmailConstants
   public static MailSessionMBean[] getMailSessionMBeans()
   {
     DomainMBean domainMBean = ManagementService.getRuntimeAccess(KERNEL_ID).getDomain();
-    MailSessionMBean[] mailSessionMBeans = domainMBean.getMailSessions();
-    return mailSessionMBeans;
+    return domainMBean.getMailSessions();
   }
 
   /**

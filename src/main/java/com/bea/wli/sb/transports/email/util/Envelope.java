@@ -67,7 +67,6 @@ public class Envelope {
             String replyToAddress, final String[] toRecipients, final String[] ccRecipients,
             final String[] bccRecipients, String subject, String contentType,
             String headerEncoding, Source src, String encoding) throws TransportException {
-        super();
         _encoding = encoding;
         _session = session;
         _contentType = contentType;
@@ -139,8 +138,7 @@ public class Envelope {
             String enc = _mimeEncoding;
             // An empty header encoding is treated the same as null.
             if ((_headerEncoding != null) && (_headerEncoding.length() > 0)) {
-                enc = _headerEncoding;
-                enc = CharsetMap.getIANAFromJava(enc);
+                enc = CharsetMap.getIANAFromJava(_headerEncoding);
             }
             message.setSubject(_subject, enc);
         }
@@ -158,11 +156,9 @@ public class Envelope {
             if (personal == null) return new InternetAddress(address);
             String enc = _mimeEncoding;
             if ((headerEncoding != null) && (headerEncoding.length() > 0)) {
-                enc = headerEncoding;
-                enc = CharsetMap.getIANAFromJava(enc);
+                enc = CharsetMap.getIANAFromJava(headerEncoding);
             }
-            final InternetAddress a = new InternetAddress(address, personal, enc);
-            return a;
+            return new InternetAddress(address, personal, enc);
         } catch (final AddressException e) {
             String msg = EmailTransportLogger.createInternetAddressErrorLoggable(address, personal,
                     headerEncoding).getMessage();
@@ -178,8 +174,7 @@ public class Envelope {
             final String headerEncoding) throws TransportException {
         String enc = _mimeEncoding;
         if ((headerEncoding != null) && (headerEncoding.length() > 0)) {
-            enc = headerEncoding;
-            enc = CharsetMap.getIANAFromJava(enc);
+            enc = CharsetMap.getIANAFromJava(headerEncoding);
         }
         InternetAddress[] addresses;
         if (strings == null) {

@@ -9,7 +9,6 @@ import javax.mail.Flags;
 import javax.mail.Folder;
 import javax.mail.Message;
 import javax.mail.MessagingException;
-import javax.mail.NoSuchProviderException;
 import javax.mail.Session;
 import javax.mail.Store;
 
@@ -28,14 +27,9 @@ public class MailInbox {
 
     public MailInbox(final Session session, final String host, final int port,
             final String username, final char[] password, String protocol) throws Exception {
-        super();
         XTransportProvider.debug("MailInbox.MailInbox " + host + " : " + port + " : " + username
                 + " : *** ");
-        try {
-            _store = session.getStore(protocol);
-        } catch (NoSuchProviderException e) {
-            throw e;
-        }
+        _store = session.getStore(protocol);
         XTransportProvider.debug("MailInbox.MailInbox host is >>:" + host + "<<< port is :"
                 + port);
         // The host is trimmed, and the password is turned into a String for connect.

@@ -27,7 +27,6 @@ public class MessageContent {
     private boolean multipart = false;
 
     public MessageContent(final Message message) throws Exception {
-        super();
         handlePart(message);
     }
 
