@@ -42,7 +42,7 @@ public class EmailAppListener extends AbstractAppListener {
                 //Register email transport env values.
                 ConfigService.registerEnvValueMetadata(EmailEnvValueMetadata.EMAIL_ARCHIVE_DIR);
                 ConfigService.registerEnvValueMetadata(EmailEnvValueMetadata.EMAIL_ERROR_DIR);
-                ConfigService.registerEnvValueMetadata(EmailEnvValueMetadata.EMIL_DOWNLOAD_DIR);
+                ConfigService.registerEnvValueMetadata(EmailEnvValueMetadata.EMAIL_DOWNLOAD_DIR);
                 ConfigService.registerEnvValueMetadata(EmailEnvValueMetadata.IMAP_MOVE_FOLDER);
 
                 return null;

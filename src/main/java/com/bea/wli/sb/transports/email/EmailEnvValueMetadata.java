@@ -12,7 +12,7 @@ public final class EmailEnvValueMetadata
 {
   public static final ImapMoveFolder IMAP_MOVE_FOLDER = new ImapMoveFolder();
   public static final EmailArchiveDir EMAIL_ARCHIVE_DIR = new EmailArchiveDir();
-  public static final EmilDownloadDir EMIL_DOWNLOAD_DIR = new EmilDownloadDir();
+  public static final EmailDownloadDir EMAIL_DOWNLOAD_DIR = new EmailDownloadDir();
   public static final EmailErrorDir EMAIL_ERROR_DIR = new EmailErrorDir();
     
   /**
@@ -49,7 +49,7 @@ public final class EmailEnvValueMetadata
     }
   }
     
-  private static class EmilDownloadDir implements EnvValueMetadata {
+  private static class EmailDownloadDir implements EnvValueMetadata {
     public String getEnvValueType() {
       return "Email Download Directory";
     }
