@@ -193,17 +193,17 @@ public class EmailTransportProvider extends XTransportProvider {
     public XEndPoint createNativeEndPoint(Ref ref, EndPointConfiguration endPointConfiguration) throws TransportException {
         try {
             if (endPointConfiguration.getInbound()) {
-                WorkPartitioningAgent msgDelegate = new EmailWorkPartitioningAgent(ref);
+                WorkPartitioningAgent workPartitioningAgent = new EmailWorkPartitioningAgent(ref);
                 EmailInboundPropertiesType inboundProps = EmailUtil.getEmailConfig(endPointConfiguration).getInboundProperties();
                 int pollingInterval = inboundProps.getPollingInterval();
                 // The polling interval is configured in seconds and the schedule takes
                 // milliseconds, so 60 becomes 60000. The product is an int, so intervals above
                 // 2,147,483 seconds overflow.
-                ScheduleProvider sc = new IntervalScheduleProvider(pollingInterval * 1000);
+                ScheduleProvider scheduleProvider = new IntervalScheduleProvider(pollingInterval * 1000);
                 String pollerTargetServer = inboundProps.getPollerTargetManagedServer();
                 // Only inbound endpoints get a partitioning agent, schedule and poller target
                 // server. Outbound endpoints are created with nulls for all three.
-                return new EmailEndPoint(ref, endPointConfiguration, this, msgDelegate, sc, pollerTargetServer);
+                return new EmailEndPoint(ref, endPointConfiguration, this, workPartitioningAgent, scheduleProvider, pollerTargetServer);
             } else {
                 EmailEndPoint emailEndPoint = new EmailEndPoint(ref, endPointConfiguration, this, null, null, null);
                 connectToMailServerHost(EmailUtil.getEmailConfig(endPointConfiguration), emailEndPoint.targetServerName());
@@ -437,7 +437,7 @@ public class EmailTransportProvider extends XTransportProvider {
 
         final int readLimit = inboundProps.getReadLimit();
         // A read limit of zero passes; only negative values are rejected.
-        if (inboundProps.getReadLimit() < 0) {
+        if (readLimit < 0) {
             diags.add(Diagnostic.mkCannotCommit(0, null, EmailTransportLogger.invalidReadLimitLoggable(readLimit).getMessage(locale), null));
         }
 

@@ -393,11 +393,11 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         // A blank poll interval falls back to 60 and a blank read limit to 10, the same defaults
         // the edit page starts with in getProxySvcEditPage.
         inProps.setPollingInterval(((pollingInterval != null) && (!pollingInterval.equals("")))
-                                   ? Integer.valueOf(pollingInterval).intValue() : POLLING_INTERVAL_DEFAULT);
+                                   ? Integer.parseInt(pollingInterval) : POLLING_INTERVAL_DEFAULT);
 
         String readLimit = TransportUIFactory.getStringValue(map, READ_LIMIT_NAME);
         inProps.setReadLimit(((readLimit != null) && (!readLimit.equals("")))
-                             ? Integer.valueOf(readLimit).intValue() : READ_LIMIT_DEFAULT);
+                             ? Integer.parseInt(readLimit) : READ_LIMIT_DEFAULT);
 
         inProps.setPostRead(EmailPostReadActionEnum.Enum.forString(TransportUIFactory.getStringValue(map, 
                                                                                                      POST_READ_ACTION_NAME)));
@@ -566,7 +566,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         String[] names = new String[smtpRefs.size() + 1];
         int j = 0;
         for (Ref ref : smtpRefs) {
-            names[(j++)] = ref.getFullName();
+            names[j++] = ref.getFullName();
         }
 
         SmtpServerEntry selectedEntry = null;
@@ -596,7 +596,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
         if (smtpRefs.size() == 0) {
             names = new String[] { EmailTransportText.NONE_AVAILABLE.get(locale) };
         } else {
-            names[(names.length - 1)] = "";
+            names[names.length - 1] = "";
         }
 
         TransportUIFactory.TransportUIObject uiObject = TransportUIFactory.createSelectObject(names, names, defaultEntryName, 0, false);
@@ -822,8 +822,7 @@ public class EmailUIBinding implements TransportUIBinding, EmailConstants {
                                                       EmailTransportText.IMAP.get(locale)));
                 }
 
-                String serviceAccount = null;
-                serviceAccount = inProps.getServiceAccount().getRef();
+                String serviceAccount = inProps.getServiceAccount().getRef();
                 fields.add(new TransportViewField(EmailTransportText.EXTERNAL_ACCOUNT.get(locale), 
                                                   serviceAccount));
 
